@@ -370,7 +370,7 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 		// adapter.
 		if (v == caps) {
 			list1.clear();
-			names = getNames("stickers/" + folders[0]);
+			names = getNames("photoeditorstickers/" + folders[0]);
 			for (String name : names) {
 				list1.add(new Star_S_HsItem("assets://" + name, true));
 
@@ -398,7 +398,7 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 		} else if (v == d_beard) {
 
 			list1.clear();
-			names = getNames("stickers/" + folders[1]);
+			names = getNames("photoeditorstickers/" + folders[1]);
 			for (String name : names) {
 				list1.add(new Star_S_HsItem("assets://" + name, true));
 
@@ -422,7 +422,7 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 
 		} else if (v == earings) {
 			list1.clear();
-			names = getNames("stickers/" + folders[2]);
+			names = getNames("photoeditorstickers/" + folders[2]);
 			for (String name : names) {
 				list1.add(new Star_S_HsItem("assets://" + name, true));
 
@@ -447,7 +447,7 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 		} else if (v == ears) {
 
 			list1.clear();
-			names = getNames("stickers/" + folders[3]);
+			names = getNames("photoeditorstickers/" + folders[3]);
 			for (String name : names) {
 				list1.add(new Star_S_HsItem("assets://" + name, true));
 
@@ -472,7 +472,7 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 		} else if (v == eyelash) {
 
 			list1.clear();
-			names = getNames("stickers/" + folders[4]);
+			names = getNames("photoeditorstickers/" + folders[4]);
 			for (String name : names) {
 				list1.add(new Star_S_HsItem("assets://" + name, true));
 
@@ -497,7 +497,7 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 		} else if (v == eyes) {
 
 			list1.clear();
-			names = getNames("stickers/" + folders[5]);
+			names = getNames("photoeditorstickers/" + folders[5]);
 			for (String name : names) {
 				list1.add(new Star_S_HsItem("assets://" + name, true));
 
@@ -522,7 +522,7 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 		} else if (v == eyewear) {
 
 			list1.clear();
-			names = getNames("stickers/" + folders[6]);
+			names = getNames("photoeditorstickers/" + folders[6]);
 			for (String name : names) {
 				list1.add(new Star_S_HsItem("assets://" + name, true));
 
@@ -546,7 +546,7 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 
 		} else if (v == hair) {
 			list1.clear();
-			names = getNames("stickers/" + folders[7]);
+			names = getNames("photoeditorstickers/" + folders[7]);
 			for (String name : names) {
 				list1.add(new Star_S_HsItem("assets://" + name, true));
 
@@ -570,7 +570,7 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 
 		} else if (v == hairband) {
 			list1.clear();
-			names = getNames("stickers/" + folders[8]);
+			names = getNames("photoeditorstickers/" + folders[8]);
 			for (String name : names) {
 				list1.add(new Star_S_HsItem("assets://" + name, true));
 
@@ -595,7 +595,7 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 		} else if (v == head) {
 
 			list1.clear();
-			names = getNames("stickers/" + folders[9]);
+			names = getNames("photoeditorstickers/" + folders[9]);
 			for (String name : names) {
 				list1.add(new Star_S_HsItem("assets://" + name, true));
 
@@ -620,7 +620,7 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 		} else if (v == horror) {
 
 			list1.clear();
-			names = getNames("stickers/" + folders[10]);
+			names = getNames("photoeditorstickers/" + folders[10]);
 			for (String name : names) {
 				list1.add(new Star_S_HsItem("assets://" + name, true));
 
@@ -645,7 +645,7 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 		} else if (v == lips) {
 
 			list1.clear();
-			names = getNames("stickers/" + folders[11]);
+			names = getNames("photoeditorstickers/" + folders[11]);
 			for (String name : names) {
 				list1.add(new Star_S_HsItem("assets://" + name, true));
 
@@ -670,7 +670,7 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 		} else if (v == mask) {
 
 			list1.clear();
-			names = getNames("stickers/" + folders[12]);
+			names = getNames("photoeditorstickers/" + folders[12]);
 			for (String name : names) {
 				list1.add(new Star_S_HsItem("assets://" + name, true));
 
@@ -695,7 +695,7 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 		} else if (v == mouth) {
 
 			list1.clear();
-			names = getNames("stickers/" + folders[13]);
+			names = getNames("photoeditorstickers/" + folders[13]);
 			for (String name : names) {
 				list1.add(new Star_S_HsItem("assets://" + name, true));
 
@@ -720,7 +720,7 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 		} else if (v == punjabi_turbuns) {
 
 			list1.clear();
-			names = getNames("stickers/" + folders[14]);
+			names = getNames("photoeditorstickers/" + folders[14]);
 			for (String name : names) {
 				list1.add(new Star_S_HsItem("assets://" + name, true));
 
@@ -744,7 +744,7 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 
 		} else if (v == nose) {
 			list1.clear();
-			names = getNames("stickers/" + folders[15]);
+			names = getNames("photoeditorstickers/" + folders[15]);
 			for (String name : names) {
 				list1.add(new Star_S_HsItem("assets://" + name, true));
 
@@ -768,7 +768,7 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 
 		} else if (v == tattoos) {
 			list1.clear();
-			names = getNames("stickers/" + folders[16]);
+			names = getNames("photoeditorstickers/" + folders[16]);
 			for (String name : names) {
 				list1.add(new Star_S_HsItem("assets://" + name, true));
 
@@ -792,7 +792,7 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 
 		} else if (v == tie) {
 			list1.clear();
-			names = getNames("stickers/" + folders[17]);
+			names = getNames("photoeditorstickers/" + folders[17]);
 			for (String name : names) {
 				list1.add(new Star_S_HsItem("assets://" + name, true));
 
