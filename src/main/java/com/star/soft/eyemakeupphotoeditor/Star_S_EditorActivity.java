@@ -442,10 +442,9 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 		int imgWidth = bmp.getWidth();
 
 		// LOOP THROUGH AND FIND X
-		int smallX = 0;
-		// The loop only ends early once smallX is non-zero. Content in column 0 therefore keeps
-		// the scan running, but smallX is only ever set to 0 again, so the result is still 0.
-		for (int x = 0; x < imgWidth && smallX == 0; ++x) {
+		// -1 means no column with content found yet, so content in column 0 ends the scan there.
+		int smallX = -1;
+		for (int x = 0; x < imgWidth && smallX == -1; ++x) {
 			for (int y = 0; y < imgHeight; ++y) {
 				if (bmp.getPixel(x, y) != 0) {
 					smallX = x;
@@ -466,8 +465,8 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 		}
 
 		// LOOP THROUGH AND FIND y
-		int smallY = 0;
-		for (int y = 0; y < imgHeight && smallY == 0; ++y) {
+		int smallY = -1;
+		for (int y = 0; y < imgHeight && smallY == -1; ++y) {
 			for (int x = 0; x < imgWidth; ++x) {
 				if (bmp.getPixel(x, y) != 0) {
 					smallY = y;
@@ -488,10 +487,11 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 		}
 
 		// Each of the four scans stops at the first column or row holding any non-zero pixel, and
-		// 0 is fully transparent black. If every pixel is 0, both extents stay 0 and the width is
-		// 0, which createBitmap rejects. saveImage's catch then returns false.
-		return Bitmap.createBitmap(bmp, smallX, smallY, (bigX - smallX),
-				(bigY - smallY));
+		// 0 is fully transparent black. The rectangle takes both end columns and rows. If every
+		// pixel is 0, smallX stays -1, which createBitmap rejects. saveImage's catch then returns
+		// false.
+		return Bitmap.createBitmap(bmp, smallX, smallY, (bigX - smallX + 1),
+				(bigY - smallY + 1));
 	}
 
 	// save bitmap to path
