@@ -18,25 +18,20 @@ public class Star_S_helputility
 	}
 
 	/**
-	 * Copies in 1024-byte chunks to end of stream; the caller closes both streams.
+	 * Copies in 1024-byte chunks to end of stream; the caller closes both streams. A failed read
+	 * or write throws, so a partial copy is never taken for a whole one.
 	 */
-	public static void CopyStream(InputStream is, OutputStream os)
+	public static void CopyStream(InputStream is, OutputStream os) throws IOException
 	{
-		try
+		final int buffer_size = 1024;
+		byte[] bytes = new byte[buffer_size];
+		for (;;)
 		{
-			final int buffer_size = 1024;
-			byte[] bytes = new byte[buffer_size];
-			for (;;)
-			{
-				int count = is.read(bytes, 0, buffer_size);
-				if (count == -1)
-					break;
-				// Writes only count bytes, since a read may fill part of the buffer.
-				os.write(bytes, 0, count);
-			}
-		}
-		catch (Exception ex)
-		{
+			int count = is.read(bytes, 0, buffer_size);
+			if (count == -1)
+				break;
+			// Writes only count bytes, since a read may fill part of the buffer.
+			os.write(bytes, 0, count);
 		}
 	}
 

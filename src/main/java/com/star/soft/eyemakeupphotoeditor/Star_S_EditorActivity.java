@@ -191,6 +191,7 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
 			}
 		} else {
 			croppedImage = Star_S_BitmapCompression.decodeFile(mFileTemp, h, w);
@@ -270,11 +271,12 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 					Star_S_SingleFingerView.hidePushView();
 
 				// saveImage captures flEditor as currently drawn, so the push view is hidden
-				// before this call.
-				saveImage();
+				// before this call. A failed save keeps the editor open.
+				if (!saveImage()) {
+					Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+					return;
+				}
 				Intent nv=new Intent(getApplicationContext(), Star_S_ViewImage.class);
-				// saveImage assigns file before anything that can throw, so file is non-null here
-				// even when writing failed.
 				nv.putExtra("imgPath",file.getAbsolutePath());
 				startActivity(nv);
 				finish();
@@ -523,7 +525,7 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 			// The file is both scanned directly and announced by broadcast in refreshGallery.
 			MediaScannerConnection.scanFile(this,
 					new String[] { file.getAbsolutePath() },
-					new String[] { "image/jpg" }, null);
+					new String[] { "image/jpeg" }, null);
 			refreshGallery(file);
 
 			return true;
@@ -631,6 +633,7 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 						ivPhotoImages.setImageBitmap(croppedImage);
 
 					} catch (Exception e) {
+						Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
 					}
 				} else {
 					croppedEditImage = Star_S_BitmapCompression.decodeFile(mFileTemp2, h, w);
@@ -780,8 +783,7 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 
 		@Override
 		protected Bitmap doInBackground(Void... arg0) {
-			saveImage();
-			return null;
+			return saveImage() ? selectedImg : null;
 		}
 
 		@Override
@@ -806,8 +808,8 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 			}
 
 
-			Toast.makeText(getApplicationContext(),
-					"Image Saved in " + applicationName + " Folder in sd card",
+			Toast.makeText(getApplicationContext(), result != null
+					? "Image Saved in " + applicationName + " Folder in sd card" : "Image not saved",
 					1).show();
 
 			pd.dismiss();
@@ -832,7 +834,7 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			screenshotUri = Uri.fromFile(new File(mImageUri.getPath()));
-			sharingIntent.setType("image/jpg");
+			sharingIntent.setType("image/jpeg");
 			sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 			startActivity(Intent.createChooser(sharingIntent, "Share Image"));
 		}

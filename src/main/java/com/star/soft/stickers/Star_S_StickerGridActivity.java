@@ -32,6 +32,7 @@ import com.star.soft.eyemakeupphotoeditor.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -177,7 +178,7 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 		}
 		// The directory is created when missing so that listFiles returns an array rather than
 		// null. A new, empty directory adds no entries.
-		File file = new File(getFilesDir() + "/photoeditorstickers/" + folderName);
+		File file = new File(getFilesDir() + "/Stickers/" + folderName);
 		if (!file.exists()) {
 			file.mkdirs();
 		}
@@ -341,7 +342,9 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 				// and in the same order as names. For an entry that came from the files directory,
 				// position is at or beyond names.length, so this line throws and the catch branch
 				// decodes from the item's own path.
-				bmp = BitmapFactory.decodeStream(getAssets().open(names[position]));
+				InputStream in = getAssets().open(names[position]);
+				bmp = BitmapFactory.decodeStream(in);
+				in.close();
 
 			} catch (Exception e) {
 

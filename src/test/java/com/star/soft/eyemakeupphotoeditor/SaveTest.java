@@ -2,6 +2,8 @@ package com.star.soft.eyemakeupphotoeditor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,10 +21,14 @@ import com.star.soft.bitmapUtils.Star_S_helputility;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.util.Random;
 
 public class SaveTest extends FlowTest {
@@ -55,6 +61,16 @@ public class SaveTest extends FlowTest {
 		Bitmap shown = awaitImage((ImageView) viewer.findViewById(R.id.imgDisplay));
 		assertEquals(jpeg.getWidth(), shown.getWidth());
 		assertEquals(jpeg.getHeight(), shown.getHeight());
+	}
+
+	@Test
+	public void failedSaveKeepsTheEditorOpen() throws Exception {
+		Star_S_EditorActivity editor = editor(jpeg("photo.jpg", 160, 100, Color.BLUE, Color.BLUE));
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "Sticker Photo Editor").delete());
+		editor.findViewById(R.id.btnOk).performClick();
+		assertNull(shadowOf(editor).getNextStartedActivity());
+		assertFalse(editor.isFinishing());
+		assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
 	}
 
 	private static Bitmap withContent(int w, int h, int left, int top, int right, int bottom) {
@@ -102,8 +118,18 @@ public class SaveTest extends FlowTest {
 		assertColor(Color.BLUE, crop.getPixel(298, 298));
 	}
 
+	/** data, then a read that fails as a dropped connection does. */
+	private static InputStream dropping(byte[] data) {
+		return new SequenceInputStream(new ByteArrayInputStream(data), new InputStream() {
+			@Override
+			public int read() throws IOException {
+				throw new IOException("dropped");
+			}
+		});
+	}
+
 	@Test
-	public void copyStreamCopiesPastItsBuffer() {
+	public void copyStreamCopiesPastItsBufferAndThrowsWhenAReadFails() throws IOException {
 		byte[] data = new byte[5000];
 		new Random(7).nextBytes(data);
 		ByteArrayOutputStream a = new ByteArrayOutputStream(), b = new ByteArrayOutputStream();
@@ -111,5 +137,8 @@ public class SaveTest extends FlowTest {
 		com.star.soft.customImageView.Star_S_helputility.CopyStream(new ByteArrayInputStream(data), b);
 		assertArrayEquals(data, a.toByteArray());
 		assertArrayEquals(data, b.toByteArray());
+		assertThrows(IOException.class, () -> Star_S_helputility.CopyStream(dropping(data), a));
+		assertThrows(IOException.class,
+				() -> com.star.soft.customImageView.Star_S_helputility.CopyStream(dropping(data), b));
 	}
 }

@@ -20,6 +20,8 @@ import com.star.soft.eyemakeupphotoeditor.Star_S_EditorActivity;
 
 import org.junit.Test;
 
+import java.io.File;
+
 public class StickerGridTest extends FlowTest {
 
 	private Star_S_EditorActivity editor() throws Exception {
@@ -50,6 +52,21 @@ public class StickerGridTest extends FlowTest {
 		Star_S_StickerGridActivity grid = grid(editor());
 		grid.findViewById(R.id.btn_tie).performClick();
 		assertPaths(grid, "tie");
+	}
+
+	@Test
+	public void savedStickerStaysWhenItsCategoryIsTapped() throws Exception {
+		Star_S_EditorActivity editor = editor();
+		File saved = new File(context.getFilesDir(), "Stickers/caps/saved.png");
+		saved.getParentFile().mkdirs();
+		assertTrue(saved.createNewFile());
+		Star_S_StickerGridActivity grid = grid(editor);
+		GridView gv = grid.findViewById(R.id.gridView1);
+		assertEquals(3, gv.getAdapter().getCount());
+		grid.findViewById(R.id.btn_caps).performClick();
+		gv = grid.findViewById(R.id.gridView1);
+		assertEquals(3, gv.getAdapter().getCount());
+		assertEquals("file://" + saved.getAbsolutePath(), ((Star_S_HsItem) gv.getAdapter().getItem(2)).path);
 	}
 
 	@Test
