@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.star.soft.bitmapUtils.Star_S_domainact;
+import com.star.soft.bitmapUtils.Star_S_BaseActivity;
 
 /**
  * Shows the saved picture at the extra imgPath.
  */
-public class Star_S_ViewImage extends Star_S_domainact {
+public class Star_S_ViewImage extends Star_S_BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -5,7 +5,7 @@ import android.view.Menu;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-public abstract class Star_S_domainact extends Activity
+public abstract class Star_S_BaseActivity extends Activity
 {
 	/**
 	 * Subclasses share the one global ImageLoader instance instead of making their own.
