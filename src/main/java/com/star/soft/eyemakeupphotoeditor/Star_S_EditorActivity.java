@@ -352,7 +352,7 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btnGallery:
-			selectPipPhoto();
+			selectGalleryPhoto();
 
 			break;
 
@@ -552,7 +552,7 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 				+ ".jpg";
 	}
 
-	private void selectPipPhoto() {
+	private void selectGalleryPhoto() {
 
 		final CharSequence[] options = {"Choose from Gallery", "Cancel" };
 		AlertDialog.Builder builder = new AlertDialog.Builder(

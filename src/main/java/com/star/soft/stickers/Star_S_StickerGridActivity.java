@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * bmp and finishes with RESULT_OK.
  */
 public class Star_S_StickerGridActivity extends Activity implements AdapterView.OnItemClickListener, View.OnClickListener {
-	DisplayMetrics om;
+	DisplayMetrics dm;
 	int w, h;
 	ImageAdapter adapter;
 	private ImageLoader imageLoader;
@@ -103,10 +103,10 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 		AdRequest adRequest1 = new AdRequest.Builder().build();
 		adView.loadAd(adRequest1);
 
-		om = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(om);
-		w = om.widthPixels;
-		h = om.heightPixels;
+		dm = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(dm);
+		w = dm.widthPixels;
+		h = dm.heightPixels;
 		typefaceTitle = Typeface.createFromAsset(getApplicationContext().getAssets(), Star_S_Utils.appFontTitle);
 
 		try {
