@@ -148,11 +148,6 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 
 		mGalleryFolder = createFolders();
 
-		String sdIconStorageDir = Environment
-				.getExternalStorageDirectory()
-				+ "/Android/data/"
-				+ getApplicationContext().getPackageName();
-
 		String state2 = Environment.getExternalStorageState();
 		if (Environment.MEDIA_MOUNTED.equals(state2)) {
 			// Mounted external storage is preferred. Otherwise the file goes in the app's internal
@@ -227,8 +222,7 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 		File myDir = new File(root);
 		myDir.mkdirs();
 		Random generator = new Random();
-		int n = 100;
-		n = generator.nextInt(n);
+		int n = generator.nextInt(100);
 		// n is in 0..99, so names run from sign0.png to sign99.png. A repeated n deletes and
 		// overwrites the earlier file.
 		String fname1 = "sign" + n + ".png";
@@ -339,7 +333,7 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 				if (sfv != null) {
 					// Progress runs 0..100 and maps to alpha 0.0..1.0, e.g. 70 gives 0.7. Only the
 					// most recently added sticker, sfv, is changed.
-					float alpha = (float) progress / 100.0f;
+					float alpha = progress / 100.0f;
 					sfv.setStickerAlpha(alpha);
 					Star_S_Utils.StickerOpaProgsVal = progress;
 				}

@@ -325,8 +325,6 @@ public class Star_S_StickerGridActivity extends Activity implements AdapterView.
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Star_S_HsItem item = list1.get(position);
-		File f = new File(item.path);
-		f.getName();
 		pos = position;
 
 		// The grid is refreshed before the screen closes, and pos keeps the tapped index.
