@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -442,7 +443,7 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 		int smallX = -1;
 		for (int x = 0; x < imgWidth && smallX == -1; ++x) {
 			for (int y = 0; y < imgHeight; ++y) {
-				if (bmp.getPixel(x, y) != 0) {
+				if (bmp.getPixel(x, y) != Color.TRANSPARENT) {
 					smallX = x;
 					break;
 				}
@@ -453,7 +454,7 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 		int bigX = 0;
 		for (int x = imgWidth - 1; x >= 0 && bigX == 0; --x) {
 			for (int y = 0; y < imgHeight; ++y) {
-				if (bmp.getPixel(x, y) != 0) {
+				if (bmp.getPixel(x, y) != Color.TRANSPARENT) {
 					bigX = x;
 					break;
 				}
@@ -464,7 +465,7 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 		int smallY = -1;
 		for (int y = 0; y < imgHeight && smallY == -1; ++y) {
 			for (int x = 0; x < imgWidth; ++x) {
-				if (bmp.getPixel(x, y) != 0) {
+				if (bmp.getPixel(x, y) != Color.TRANSPARENT) {
 					smallY = y;
 					break;
 				}
@@ -475,7 +476,7 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 		int bigY = 0;
 		for (int y = imgHeight - 1; y >= 0 && bigY == 0; --y) {
 			for (int x = 0; x < imgWidth; ++x) {
-				if (bmp.getPixel(x, y) != 0) {
+				if (bmp.getPixel(x, y) != Color.TRANSPARENT) {
 					bigY = y;
 					break;
 				}
@@ -785,7 +786,7 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 
 			// From API 19 on, ACTION_MEDIA_MOUNTED is a protected broadcast, so a single-file scan
 			// is requested instead.
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
 				Intent mediaScanIntent = new Intent(
 						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -804,7 +805,7 @@ public class Star_S_EditorActivity extends Activity implements OnClickListener {
 
 			Toast.makeText(getApplicationContext(), result != null
 					? "Image Saved in " + applicationName + " Folder in sd card" : "Image not saved",
-					1).show();
+					Toast.LENGTH_LONG).show();
 
 			pd.dismiss();
 		}
